@@ -1,0 +1,8 @@
+package big.castle.map;
+
+/**
+ * A data binding holder class.
+ */
+public class BR {
+  public static final int _all = 0;
+}

@@ -1,0 +1,6 @@
+package big.castle.map;
+
+public interface LoadingListener{
+    void loadingFinished();
+    void onFailure();
+}

@@ -1,0 +1,73 @@
+package com.appodeal.ads.a;
+
+import android.app.Activity;
+import android.util.Pair;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.appodeal.ads.Appodeal;
+import com.appodeal.ads.an;
+import com.appodeal.ads.g_2;
+
+import org.json.JSONException;
+import org.nexage.sourcekit.mraid.MRAIDView;
+import org.nexage.sourcekit.mraid.rtb.RtbInfo;
+
+public class g extends com.appodeal.ads.k {
+
+    private static com.appodeal.ads.h c;
+    private MRAIDView d;
+
+    public static com.appodeal.ads.h getInstance(String networkName, String[] jsonSegments) {
+        if (c == null) {
+            g network = an.a(jsonSegments) ? new g() : null;
+            c = new com.appodeal.ads.h(networkName, network);
+        }
+        return c;
+    }
+
+    @Override
+    public void a(Activity activity, int campaignId, int requestId) throws JSONException {
+        String rtbSource = g_2.x.get(campaignId).l.getString("url");
+        new com.appodeal.ads.networks.f(activity, new a(), campaignId, requestId, rtbSource);
+    }
+
+    private class a implements com.appodeal.ads.networks.f.a {
+
+        @Override
+        public void a(int campaignId, int requestId) {
+            com.appodeal.ads.j.b(campaignId, requestId, c);
+        }
+
+        @Override
+        public void a(Pair<String, Pair<Integer, Integer>> result, int campaignId, int requestId) {
+            try {
+                a_3 = result.first;
+                int width = result.second.first;
+                b_3 = result.second.second;
+
+                q visibilityListener = new q(c, campaignId, requestId);
+                if (width > g_2.d() || b_3 > g_2.c()) {
+                    com.appodeal.ads.j.b(campaignId, requestId, c);
+                } else {
+                    RtbInfo info = g.this.a(c.a(), campaignId);
+                    d = new MRAIDView(Appodeal.b_3, null, a_3, null, visibilityListener, visibilityListener, width, b_3, info);
+                }
+            } catch (Exception e) {
+                Appodeal.a(e);
+                com.appodeal.ads.j.b(campaignId, requestId, c);
+            }
+        }
+    }
+
+    @Override
+    public ViewGroup c() {
+        return d;
+    }
+
+    @Override
+    public void a(View view) {
+        if (view instanceof MRAIDView)
+            ((MRAIDView) view).destroy();
+    }
+}

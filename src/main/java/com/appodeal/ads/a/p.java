@@ -1,0 +1,121 @@
+package com.appodeal.ads.a;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.appodeal.ads.Appodeal;
+import com.appodeal.ads.an;
+import com.appodeal.ads.g_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.nexage.sourcekit.mraid.MRAIDView;
+import org.nexage.sourcekit.mraid.rtb.RtbInfo;
+
+public class p extends com.appodeal.ads.k {
+
+    private static com.appodeal.ads.h c;
+    private MRAIDView d;
+    private int e;
+    private com.appodeal.ads.utils.a.b f;
+    private String g;
+    private long h;
+
+    public static com.appodeal.ads.h getInstance(String networkName, String[] jsonSegments) {
+        if (c == null) {
+            p network = an.a(jsonSegments) ? new p() : null;
+            c = new com.appodeal.ads.h(networkName, network);
+        }
+        return c;
+    }
+
+    @Override
+    public void a(Activity activity, int campaignId, int requestId) throws JSONException {
+        JSONObject freq = g_2.x.get(campaignId).l.optJSONObject("freq");
+        g = g_2.x.get(campaignId).l.optString("package");
+        h = g_2.x.get(campaignId).l.optLong("expiry");
+        if (freq != null) {
+            f = new com.appodeal.ads.utils.a.b(activity, freq);
+            if (!f.a(activity)) {
+                f = null;
+                com.appodeal.ads.j.b(campaignId, requestId, c);
+                return;
+            }
+        } else {
+            f = null;
+        }
+        a_3 = g_2.x.get(campaignId).l.optString("html");
+        String mraidUrl = g_2.x.get(campaignId).l.optString("mraid_url");
+        if((a_3 == null || a_3.isEmpty() || a_3.equals(" ")) && (mraidUrl == null || mraidUrl.isEmpty() || mraidUrl.equals(" "))) {
+            com.appodeal.ads.j.b(campaignId, requestId, c);
+            return;
+
+        }
+        e = Integer.parseInt(g_2.x.get(campaignId).l.getString("width"));
+        b_3 = Integer.parseInt(g_2.x.get(campaignId).l.getString("height"));
+        if (e > g_2.d() || b_3 > g_2.c()) {
+            // scale down to a 50 px high banner keeping the aspect ratio
+            e = e * 50 / b_3;
+            b_3 = 50;
+            if (e > g_2.d() || b_3 > g_2.c()) {
+                com.appodeal.ads.j.b(campaignId, requestId, c);
+                return;
+            }
+        }
+        if (a_3 == null || a_3.isEmpty() || a_3.equals(" ")) {
+            new com.appodeal.ads.networks.k(activity, new a(), campaignId, requestId, mraidUrl);
+        } else {
+            q visibilityListener = new q(c, campaignId, requestId, g, h);
+            RtbInfo info = a(c.a(), campaignId);
+            d = new MRAIDView(Appodeal.b_3, null, a_3, null, visibilityListener, visibilityListener, e, b_3, info);
+        }
+    }
+
+    private class a implements com.appodeal.ads.networks.k.a {
+
+        @Override
+        public void a(int campaignId, int requestId) {
+            com.appodeal.ads.j.b(campaignId, requestId, c);
+        }
+
+        @Override
+        public void a(String result, int campaignId, int requestId, String pkgName) {
+            try {
+
+                a_3 = result;
+                q visibilityListener = new q(c, campaignId, requestId, p.this.g, p.this.h);
+                RtbInfo info = p.this.a(c.a(), campaignId);
+                d = new MRAIDView(Appodeal.b_3, null, a_3, null, visibilityListener, visibilityListener, p.this.e, b_3, info);
+            } catch (Exception e) {
+                Appodeal.a(e);
+                com.appodeal.ads.j.b(campaignId, requestId, c);
+            }
+        }
+    }
+
+    @Override
+    public boolean g() {
+        return true;
+    }
+
+    @Override
+    public ViewGroup c() {
+        if (f != null)
+            f.b(Appodeal.b_3);
+        return d;
+    }
+
+    @Override
+    public int d() {
+        //noinspection UnnecessaryLocalVariable
+        int width = Math.round(e * an.i(Appodeal.b_3));
+        return width;
+    }
+
+    @Override
+    public void a(View view) {
+        if (view instanceof MRAIDView)
+            ((MRAIDView) view).destroy();
+    }
+}
