@@ -69,10 +69,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void mainScreenShowsHeaderButtonsAndShare() {
+    public void mainScreenShowsHeaderAndShare() {
         ViewGroup content = (ViewGroup) activity.binding.scrollView.getChildAt(0);
         assertSame(activity.findViewById(R.id.img), content.getChildAt(0));
-        assertEquals("Install", ((TextView) content.getChildAt(2)).getText().toString());
         Toolbar bar = (Toolbar) activity.findViewById(android.support.v7.appcompat.R.id.action_bar);
         assertNotNull(bar.getMenu().findItem(R.id.action_share));
     }

@@ -32,7 +32,7 @@ public class AdaptersTest {
     private HttpServer server;
     private String url;
 
-    // serves /json as the g network answers, any other path but /missing as markup naming the path
+    // serves /json as the g network answers, any other path but /error as markup naming the path
     @Before
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
@@ -41,7 +41,7 @@ public class AdaptersTest {
             String query = exchange.getRequestURI().getQuery();
             String answer = path.equals("/json") ? "{html:'<b>json</b>', " + query + "}" : "<b>" + path + "</b>";
             exchange.getResponseHeaders().add("Set-Cookie", "session=1");
-            exchange.sendResponseHeaders(path.equals("/missing") ? 404 : 200, 0);
+            exchange.sendResponseHeaders(path.equals("/error") ? 500 : 200, 0);
             exchange.getResponseBody().write(answer.getBytes("UTF-8"));
             exchange.close();
         });
@@ -114,7 +114,7 @@ public class AdaptersTest {
     @Test
     public void failuresAreReported() throws Exception {
         assertFalse(load(aa.getInstance("rtb", new String[0]), "{url:'URL/aa', width:728, height:90}"));
-        assertFalse(load(aa.getInstance("rtb", new String[0]), "{url:'URL/missing'}"));
+        assertFalse(load(aa.getInstance("rtb", new String[0]), "{url:'URL/error'}"));
         assertFalse(load(g.getInstance("json", new String[0]), "{url:'URL/json?width:728,height:90'}"));
         assertFalse(load(o.getInstance("markup", new String[0]), "{url:'URL/o', speed_limit:-1}"));
         h own = p.getInstance("own", new String[0]);
