@@ -2,6 +2,7 @@ package android.databinding;
 
 import android.view.View;
 
+import big.castle.map.BR;
 import big.castle.map.R;
 import big.castle.map.databinding.ActivityMainBinding;
 
@@ -24,6 +25,6 @@ class DataBinderMapper {
     }
 
     String convertBrIdToString(int id) {
-        return id == 0 ? "_all" : null;
+        return id == BR._all ? "_all" : null;
     }
 }
