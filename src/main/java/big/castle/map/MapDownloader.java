@@ -45,6 +45,8 @@ public class MapDownloader extends AsyncTask<Void, Integer, Boolean> {
             try (ZipFile zip = new ZipFile(location)) {
                 for (ZipEntry entry : Collections.list(zip.entries())) {
                     File file = new File(worlds, entry.getName());
+                    if (!file.getCanonicalPath().startsWith(worlds.getCanonicalPath() + File.separator))
+                        throw new IOException(entry.getName());
                     if (entry.isDirectory()) {
                         file.mkdirs();
                         continue;

@@ -58,6 +58,22 @@ public class MainActivityTest {
         return shadowOf(activity).getNextStartedActivity().getDataString();
     }
 
+    private void install(String zip) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 8080), 0);
+        byte[] bytes = Files.readAllBytes(Paths.get(zip));
+        server.createContext("/map.zip", exchange -> {
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        try {
+            install();
+        } finally {
+            server.stop(0);
+        }
+    }
+
     private void install() throws InterruptedException {
         click(2);
         assertTrue(ShadowDialog.getShownDialogs().contains(activity.mProgressBar));
@@ -86,19 +102,7 @@ public class MainActivityTest {
 
     @Test
     public void installExtractsWorldThenOffersLaunch() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 8080), 0);
-        byte[] zip = Files.readAllBytes(Paths.get("stubs/maps/map.zip"));
-        server.createContext("/map.zip", exchange -> {
-            exchange.sendResponseHeaders(200, zip.length);
-            exchange.getResponseBody().write(zip);
-            exchange.close();
-        });
-        server.start();
-        try {
-            install();
-        } finally {
-            server.stop(0);
-        }
+        install("stubs/maps/map.zip");
         File world = new File(Environment.getExternalStorageDirectory(), "games/com.mojang/minecraftWorlds/world");
         assertEquals("LevelName big castle\n", new String(Files.readAllBytes(new File(world, "level.txt").toPath())));
         assertEquals(activity.getString(R.string.toast_map_installed), ShadowToast.getTextOfLatestToast());
@@ -110,6 +114,12 @@ public class MainActivityTest {
         install();
         assertEquals("Check INTERNET connection, not installed", ShadowToast.getTextOfLatestToast());
         assertNull(activity.getFragmentManager().findFragmentByTag(""));
+    }
+
+    @Test
+    public void installFailsOnEntryOutsideWorldsFolder() throws Exception {
+        install("src/test/resources/escape.zip");
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "games/com.mojang/escaped.txt").exists());
     }
 
     @Test
