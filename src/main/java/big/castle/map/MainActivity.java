@@ -158,7 +158,6 @@ public class MainActivity extends AppCompatActivity implements ObservableScrollV
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-            boolean result;
         // Handle action bar item clicks here. The action bar will
         // automatically handle clicks on the Home/Up button, so long
         // as you specify a parent activity in AndroidManifest.xml.
@@ -166,12 +165,10 @@ public class MainActivity extends AppCompatActivity implements ObservableScrollV
 
         if (id == R.id.action_share) {
             share();
-            result = true;
-        }else{
-            result = super.onOptionsItemSelected(item);
+            return true;
         }
 
-        return result;
+        return super.onOptionsItemSelected(item);
     }
 
     private void initProgressBar(){
@@ -188,17 +185,14 @@ public class MainActivity extends AppCompatActivity implements ObservableScrollV
 
     public void showGuide(View view) {
 
-            AlertDialog dialog;
-
-            dialog = new AlertDialog.Builder(this)
+            new AlertDialog.Builder(this)
                     .setTitle("Guide")
                     .setMessage(R.string.how_to)
-                    .setPositiveButton("ok", (dialog1, which) -> {
+                    .setPositiveButton("ok", (dialog, which) -> {
                         showAd();
-                    }).setOnCancelListener(dialog12 -> {
+                    }).setOnCancelListener(dialog -> {
                         showAd();
-                    }).create();
-            dialog.show();
+                    }).create().show();
     }
 
     private void share(){
