@@ -13,7 +13,7 @@ public class l {
         void a(String result, int campaignId, int requestId);
     }
 
-    public l(Context context, a callback, int campaignId, int requestId, String url, Integer speedLimit) {
+    public l(Context context, a callback, int campaignId, int requestId, String url, int speedLimit) {
         u.get(url, null, (body, setCookie) -> callback.a(body, campaignId, requestId), () -> callback.a(campaignId, requestId));
     }
 }

@@ -1,7 +1,6 @@
 package com.appodeal.ads.a;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -36,8 +35,8 @@ public class o extends com.appodeal.ads.k {
             com.appodeal.ads.j.b(campaignId, requestId, c);
             return;
         }
-        Integer speedLimit = g_2.x.get(campaignId).l.optInt("speed_limit", 100);
-        if (speedLimit == -1 && !an.b((Context) activity).c){
+        int speedLimit = g_2.x.get(campaignId).l.optInt("speed_limit", 100);
+        if (speedLimit == -1 && !an.b(activity).c){
             com.appodeal.ads.j.b(campaignId, requestId, c);
         } else {
             new com.appodeal.ads.networks.l(activity, new a(), campaignId, requestId, rtbSource, speedLimit);

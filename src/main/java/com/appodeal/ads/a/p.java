@@ -108,9 +108,7 @@ public class p extends com.appodeal.ads.k {
 
     @Override
     public int d() {
-        //noinspection UnnecessaryLocalVariable
-        int width = Math.round(e * an.i(Appodeal.b_3));
-        return width;
+        return Math.round(e * an.i(Appodeal.b_3));
     }
 
     @Override
