@@ -18,7 +18,7 @@ public class ActivityMainBinding extends ViewDataBinding {
 
     public ActivityMainBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        this.img = (ImageView) root.findViewById(R.id.img);
+        this.img = root.findViewById(R.id.img);
         this.scrollView = (ObservableScrollView) root;
         setRootTag(root);
         invalidateAll();
