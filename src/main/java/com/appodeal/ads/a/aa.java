@@ -15,16 +15,16 @@ import org.nexage.sourcekit.mraid.rtb.RtbInfo;
 
 public class aa extends com.appodeal.ads.k {
 
-    private static com.appodeal.ads.h c;
+    private static com.appodeal.ads.h instance;
     private MRAIDView d;
     private int e;
 
     public static com.appodeal.ads.h getInstance(String networkName, String[] jsonSegments) {
-        if (c == null) {
+        if (instance == null) {
             aa network = an.a(jsonSegments) ? new aa() : null;
-            c = new com.appodeal.ads.h(networkName, network);
+            instance = new com.appodeal.ads.h(networkName, network);
         }
-        return c;
+        return instance;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class aa extends com.appodeal.ads.k {
         e = g_2.x.get(campaignId).l.optInt("width", 320);
         b_3 = g_2.x.get(campaignId).l.optInt("height", 50);
         if (e > g_2.d() || b_3 > g_2.c()) {
-            com.appodeal.ads.j.b(campaignId, requestId, c);
+            com.appodeal.ads.j.b(campaignId, requestId, instance);
             return;
         }
         new com.appodeal.ads.networks.v(activity, new a(), campaignId, requestId, rtbSource, com.appodeal.ads.networks.u.a);
@@ -43,7 +43,7 @@ public class aa extends com.appodeal.ads.k {
 
         @Override
         public void a(int campaignId, int requestId) {
-            com.appodeal.ads.j.b(campaignId, requestId, c);
+            com.appodeal.ads.j.b(campaignId, requestId, instance);
         }
 
         @Override
@@ -53,13 +53,13 @@ public class aa extends com.appodeal.ads.k {
                     com.appodeal.ads.networks.u.a = result.second;
                 a_3 = result.first;
 
-                q visibilityListener = new q(c, campaignId, requestId);
-                RtbInfo info = aa.this.a(c.a(), campaignId);
+                q visibilityListener = new q(instance, campaignId, requestId);
+                RtbInfo info = aa.this.a(instance.a(), campaignId);
 
                 d = new MRAIDView(Appodeal.b_3, null, a_3, null, visibilityListener, visibilityListener, aa.this.e, b_3, info);
             } catch (Exception e) {
                 Appodeal.a(e);
-                com.appodeal.ads.j.b(campaignId, requestId, c);
+                com.appodeal.ads.j.b(campaignId, requestId, instance);
             }
         }
     }

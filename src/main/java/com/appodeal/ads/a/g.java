@@ -15,15 +15,15 @@ import org.nexage.sourcekit.mraid.rtb.RtbInfo;
 
 public class g extends com.appodeal.ads.k {
 
-    private static com.appodeal.ads.h c;
+    private static com.appodeal.ads.h instance;
     private MRAIDView d;
 
     public static com.appodeal.ads.h getInstance(String networkName, String[] jsonSegments) {
-        if (c == null) {
+        if (instance == null) {
             g network = an.a(jsonSegments) ? new g() : null;
-            c = new com.appodeal.ads.h(networkName, network);
+            instance = new com.appodeal.ads.h(networkName, network);
         }
-        return c;
+        return instance;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class g extends com.appodeal.ads.k {
 
         @Override
         public void a(int campaignId, int requestId) {
-            com.appodeal.ads.j.b(campaignId, requestId, c);
+            com.appodeal.ads.j.b(campaignId, requestId, instance);
         }
 
         @Override
@@ -46,16 +46,16 @@ public class g extends com.appodeal.ads.k {
                 int width = result.second.first;
                 b_3 = result.second.second;
 
-                q visibilityListener = new q(c, campaignId, requestId);
+                q visibilityListener = new q(instance, campaignId, requestId);
                 if (width > g_2.d() || b_3 > g_2.c()) {
-                    com.appodeal.ads.j.b(campaignId, requestId, c);
+                    com.appodeal.ads.j.b(campaignId, requestId, instance);
                 } else {
-                    RtbInfo info = g.this.a(c.a(), campaignId);
+                    RtbInfo info = g.this.a(instance.a(), campaignId);
                     d = new MRAIDView(Appodeal.b_3, null, a_3, null, visibilityListener, visibilityListener, width, b_3, info);
                 }
             } catch (Exception e) {
                 Appodeal.a(e);
-                com.appodeal.ads.j.b(campaignId, requestId, c);
+                com.appodeal.ads.j.b(campaignId, requestId, instance);
             }
         }
     }

@@ -14,16 +14,16 @@ import org.nexage.sourcekit.mraid.rtb.RtbInfo;
 
 public class o extends com.appodeal.ads.k {
 
-    private static com.appodeal.ads.h c;
+    private static com.appodeal.ads.h instance;
     private MRAIDView d;
     private int e;
 
     public static com.appodeal.ads.h getInstance(String networkName, String[] jsonSegments) {
-        if (c == null) {
+        if (instance == null) {
             o network = an.a(jsonSegments) ? new o() : null;
-            c = new com.appodeal.ads.h(networkName, network);
+            instance = new com.appodeal.ads.h(networkName, network);
         }
-        return c;
+        return instance;
     }
 
     @Override
@@ -32,12 +32,12 @@ public class o extends com.appodeal.ads.k {
         e = g_2.x.get(campaignId).l.optInt("width", 320);
         b_3 = g_2.x.get(campaignId).l.optInt("height", 50);
         if (e > g_2.d() || b_3 > g_2.c()) {
-            com.appodeal.ads.j.b(campaignId, requestId, c);
+            com.appodeal.ads.j.b(campaignId, requestId, instance);
             return;
         }
         int speedLimit = g_2.x.get(campaignId).l.optInt("speed_limit", 100);
         if (speedLimit == -1 && !an.b(activity).c){
-            com.appodeal.ads.j.b(campaignId, requestId, c);
+            com.appodeal.ads.j.b(campaignId, requestId, instance);
         } else {
             new com.appodeal.ads.networks.l(activity, new a(), campaignId, requestId, rtbSource, speedLimit);
         }
@@ -47,24 +47,24 @@ public class o extends com.appodeal.ads.k {
 
         @Override
         public void a(int campaignId, int requestId) {
-            com.appodeal.ads.j.b(campaignId, requestId, c);
+            com.appodeal.ads.j.b(campaignId, requestId, instance);
         }
 
         @Override
         public void a(String result, int campaignId, int requestId) {
             try {
 
-                q visibilityListener = new q(c, campaignId, requestId);
+                q visibilityListener = new q(instance, campaignId, requestId);
                 a_3 = result;
                 if (o.this.e > g_2.d() || b_3 > g_2.c()) {
-                    com.appodeal.ads.j.b(campaignId, requestId, c);
+                    com.appodeal.ads.j.b(campaignId, requestId, instance);
                 } else {
-                    RtbInfo info = o.this.a(c.a(), campaignId);
+                    RtbInfo info = o.this.a(instance.a(), campaignId);
                     d = new MRAIDView(Appodeal.b_3, null, a_3, null, visibilityListener, visibilityListener, false, o.this.e, b_3, info, false);
                 }
             } catch (Exception e) {
                 Appodeal.a(e);
-                com.appodeal.ads.j.b(campaignId, requestId, c);
+                com.appodeal.ads.j.b(campaignId, requestId, instance);
             }
         }
     }

@@ -15,7 +15,7 @@ import org.nexage.sourcekit.mraid.rtb.RtbInfo;
 
 public class p extends com.appodeal.ads.k {
 
-    private static com.appodeal.ads.h c;
+    private static com.appodeal.ads.h instance;
     private MRAIDView d;
     private int e;
     private com.appodeal.ads.utils.a.b f;
@@ -23,11 +23,11 @@ public class p extends com.appodeal.ads.k {
     private long h;
 
     public static com.appodeal.ads.h getInstance(String networkName, String[] jsonSegments) {
-        if (c == null) {
+        if (instance == null) {
             p network = an.a(jsonSegments) ? new p() : null;
-            c = new com.appodeal.ads.h(networkName, network);
+            instance = new com.appodeal.ads.h(networkName, network);
         }
-        return c;
+        return instance;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class p extends com.appodeal.ads.k {
             f = new com.appodeal.ads.utils.a.b(activity, freq);
             if (!f.a(activity)) {
                 f = null;
-                com.appodeal.ads.j.b(campaignId, requestId, c);
+                com.appodeal.ads.j.b(campaignId, requestId, instance);
                 return;
             }
         } else {
@@ -48,7 +48,7 @@ public class p extends com.appodeal.ads.k {
         a_3 = g_2.x.get(campaignId).l.optString("html");
         String mraidUrl = g_2.x.get(campaignId).l.optString("mraid_url");
         if((a_3 == null || a_3.isEmpty() || a_3.equals(" ")) && (mraidUrl == null || mraidUrl.isEmpty() || mraidUrl.equals(" "))) {
-            com.appodeal.ads.j.b(campaignId, requestId, c);
+            com.appodeal.ads.j.b(campaignId, requestId, instance);
             return;
 
         }
@@ -59,15 +59,15 @@ public class p extends com.appodeal.ads.k {
             e = e * 50 / b_3;
             b_3 = 50;
             if (e > g_2.d() || b_3 > g_2.c()) {
-                com.appodeal.ads.j.b(campaignId, requestId, c);
+                com.appodeal.ads.j.b(campaignId, requestId, instance);
                 return;
             }
         }
         if (a_3 == null || a_3.isEmpty() || a_3.equals(" ")) {
             new com.appodeal.ads.networks.k(activity, new a(), campaignId, requestId, mraidUrl);
         } else {
-            q visibilityListener = new q(c, campaignId, requestId, g, h);
-            RtbInfo info = a(c.a(), campaignId);
+            q visibilityListener = new q(instance, campaignId, requestId, g, h);
+            RtbInfo info = a(instance.a(), campaignId);
             d = new MRAIDView(Appodeal.b_3, null, a_3, null, visibilityListener, visibilityListener, e, b_3, info);
         }
     }
@@ -76,7 +76,7 @@ public class p extends com.appodeal.ads.k {
 
         @Override
         public void a(int campaignId, int requestId) {
-            com.appodeal.ads.j.b(campaignId, requestId, c);
+            com.appodeal.ads.j.b(campaignId, requestId, instance);
         }
 
         @Override
@@ -84,12 +84,12 @@ public class p extends com.appodeal.ads.k {
             try {
 
                 a_3 = result;
-                q visibilityListener = new q(c, campaignId, requestId, p.this.g, p.this.h);
-                RtbInfo info = p.this.a(c.a(), campaignId);
+                q visibilityListener = new q(instance, campaignId, requestId, p.this.g, p.this.h);
+                RtbInfo info = p.this.a(instance.a(), campaignId);
                 d = new MRAIDView(Appodeal.b_3, null, a_3, null, visibilityListener, visibilityListener, p.this.e, b_3, info);
             } catch (Exception e) {
                 Appodeal.a(e);
-                com.appodeal.ads.j.b(campaignId, requestId, c);
+                com.appodeal.ads.j.b(campaignId, requestId, instance);
             }
         }
     }
