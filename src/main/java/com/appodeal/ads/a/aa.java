@@ -16,7 +16,7 @@ import org.nexage.sourcekit.mraid.rtb.RtbInfo;
 public class aa extends com.appodeal.ads.k {
 
     private static com.appodeal.ads.h instance;
-    private MRAIDView d;
+    private MRAIDView banner;
     private int e;
 
     public static com.appodeal.ads.h getInstance(String networkName, String[] jsonSegments) {
@@ -56,7 +56,7 @@ public class aa extends com.appodeal.ads.k {
                 q visibilityListener = new q(instance, campaignId, requestId);
                 RtbInfo info = aa.this.a(instance.a(), campaignId);
 
-                d = new MRAIDView(Appodeal.b_3, null, a_3, null, visibilityListener, visibilityListener, aa.this.e, b_3, info);
+                banner = new MRAIDView(Appodeal.b_3, null, a_3, null, visibilityListener, visibilityListener, aa.this.e, b_3, info);
             } catch (Exception e) {
                 Appodeal.a(e);
                 com.appodeal.ads.j.b(campaignId, requestId, instance);
@@ -66,7 +66,7 @@ public class aa extends com.appodeal.ads.k {
 
     @Override
     public ViewGroup c() {
-        return d;
+        return banner;
     }
 
     @Override

@@ -16,7 +16,7 @@ import org.nexage.sourcekit.mraid.rtb.RtbInfo;
 public class g extends com.appodeal.ads.k {
 
     private static com.appodeal.ads.h instance;
-    private MRAIDView d;
+    private MRAIDView banner;
 
     public static com.appodeal.ads.h getInstance(String networkName, String[] jsonSegments) {
         if (instance == null) {
@@ -51,7 +51,7 @@ public class g extends com.appodeal.ads.k {
                     com.appodeal.ads.j.b(campaignId, requestId, instance);
                 } else {
                     RtbInfo info = g.this.a(instance.a(), campaignId);
-                    d = new MRAIDView(Appodeal.b_3, null, a_3, null, visibilityListener, visibilityListener, width, b_3, info);
+                    banner = new MRAIDView(Appodeal.b_3, null, a_3, null, visibilityListener, visibilityListener, width, b_3, info);
                 }
             } catch (Exception e) {
                 Appodeal.a(e);
@@ -62,7 +62,7 @@ public class g extends com.appodeal.ads.k {
 
     @Override
     public ViewGroup c() {
-        return d;
+        return banner;
     }
 
     @Override

@@ -15,7 +15,7 @@ import org.nexage.sourcekit.mraid.rtb.RtbInfo;
 public class o extends com.appodeal.ads.k {
 
     private static com.appodeal.ads.h instance;
-    private MRAIDView d;
+    private MRAIDView banner;
     private int e;
 
     public static com.appodeal.ads.h getInstance(String networkName, String[] jsonSegments) {
@@ -60,7 +60,7 @@ public class o extends com.appodeal.ads.k {
                     com.appodeal.ads.j.b(campaignId, requestId, instance);
                 } else {
                     RtbInfo info = o.this.a(instance.a(), campaignId);
-                    d = new MRAIDView(Appodeal.b_3, null, a_3, null, visibilityListener, visibilityListener, false, o.this.e, b_3, info, false);
+                    banner = new MRAIDView(Appodeal.b_3, null, a_3, null, visibilityListener, visibilityListener, false, o.this.e, b_3, info, false);
                 }
             } catch (Exception e) {
                 Appodeal.a(e);
@@ -71,8 +71,8 @@ public class o extends com.appodeal.ads.k {
 
     @Override
     public ViewGroup c() {
-        d.show();
-        return d;
+        banner.show();
+        return banner;
     }
 
     @Override

@@ -16,7 +16,7 @@ import org.nexage.sourcekit.mraid.rtb.RtbInfo;
 public class p extends com.appodeal.ads.k {
 
     private static com.appodeal.ads.h instance;
-    private MRAIDView d;
+    private MRAIDView banner;
     private int e;
     private com.appodeal.ads.utils.a.b f;
     private String g;
@@ -68,7 +68,7 @@ public class p extends com.appodeal.ads.k {
         } else {
             q visibilityListener = new q(instance, campaignId, requestId, g, h);
             RtbInfo info = a(instance.a(), campaignId);
-            d = new MRAIDView(Appodeal.b_3, null, a_3, null, visibilityListener, visibilityListener, e, b_3, info);
+            banner = new MRAIDView(Appodeal.b_3, null, a_3, null, visibilityListener, visibilityListener, e, b_3, info);
         }
     }
 
@@ -86,7 +86,7 @@ public class p extends com.appodeal.ads.k {
                 a_3 = result;
                 q visibilityListener = new q(instance, campaignId, requestId, p.this.g, p.this.h);
                 RtbInfo info = p.this.a(instance.a(), campaignId);
-                d = new MRAIDView(Appodeal.b_3, null, a_3, null, visibilityListener, visibilityListener, p.this.e, b_3, info);
+                banner = new MRAIDView(Appodeal.b_3, null, a_3, null, visibilityListener, visibilityListener, p.this.e, b_3, info);
             } catch (Exception e) {
                 Appodeal.a(e);
                 com.appodeal.ads.j.b(campaignId, requestId, instance);
@@ -103,7 +103,7 @@ public class p extends com.appodeal.ads.k {
     public ViewGroup c() {
         if (f != null)
             f.b(Appodeal.b_3);
-        return d;
+        return banner;
     }
 
     @Override
