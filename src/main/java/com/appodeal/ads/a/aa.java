@@ -17,7 +17,7 @@ public class aa extends com.appodeal.ads.k {
 
     private static com.appodeal.ads.h instance;
     private MRAIDView banner;
-    private int e;
+    private int width;
 
     public static com.appodeal.ads.h getInstance(String networkName, String[] jsonSegments) {
         if (instance == null) {
@@ -30,9 +30,9 @@ public class aa extends com.appodeal.ads.k {
     @Override
     public void a(Activity activity, int campaignId, int requestId) throws JSONException {
         String rtbSource = g_2.x.get(campaignId).l.getString("url");
-        e = g_2.x.get(campaignId).l.optInt("width", 320);
+        width = g_2.x.get(campaignId).l.optInt("width", 320);
         b_3 = g_2.x.get(campaignId).l.optInt("height", 50);
-        if (e > g_2.d() || b_3 > g_2.c()) {
+        if (width > g_2.d() || b_3 > g_2.c()) {
             com.appodeal.ads.j.b(campaignId, requestId, instance);
             return;
         }
@@ -56,7 +56,7 @@ public class aa extends com.appodeal.ads.k {
                 q visibilityListener = new q(instance, campaignId, requestId);
                 RtbInfo info = aa.this.a(instance.a(), campaignId);
 
-                banner = new MRAIDView(Appodeal.b_3, null, a_3, null, visibilityListener, visibilityListener, aa.this.e, b_3, info);
+                banner = new MRAIDView(Appodeal.b_3, null, a_3, null, visibilityListener, visibilityListener, aa.this.width, b_3, info);
             } catch (Exception e) {
                 Appodeal.a(e);
                 com.appodeal.ads.j.b(campaignId, requestId, instance);

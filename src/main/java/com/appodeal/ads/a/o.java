@@ -16,7 +16,7 @@ public class o extends com.appodeal.ads.k {
 
     private static com.appodeal.ads.h instance;
     private MRAIDView banner;
-    private int e;
+    private int width;
 
     public static com.appodeal.ads.h getInstance(String networkName, String[] jsonSegments) {
         if (instance == null) {
@@ -29,9 +29,9 @@ public class o extends com.appodeal.ads.k {
     @Override
     public void a(Activity activity, int campaignId, int requestId) throws JSONException {
         String rtbSource = g_2.x.get(campaignId).l.getString("url");
-        e = g_2.x.get(campaignId).l.optInt("width", 320);
+        width = g_2.x.get(campaignId).l.optInt("width", 320);
         b_3 = g_2.x.get(campaignId).l.optInt("height", 50);
-        if (e > g_2.d() || b_3 > g_2.c()) {
+        if (width > g_2.d() || b_3 > g_2.c()) {
             com.appodeal.ads.j.b(campaignId, requestId, instance);
             return;
         }
@@ -56,11 +56,11 @@ public class o extends com.appodeal.ads.k {
 
                 q visibilityListener = new q(instance, campaignId, requestId);
                 a_3 = result;
-                if (o.this.e > g_2.d() || b_3 > g_2.c()) {
+                if (o.this.width > g_2.d() || b_3 > g_2.c()) {
                     com.appodeal.ads.j.b(campaignId, requestId, instance);
                 } else {
                     RtbInfo info = o.this.a(instance.a(), campaignId);
-                    banner = new MRAIDView(Appodeal.b_3, null, a_3, null, visibilityListener, visibilityListener, false, o.this.e, b_3, info, false);
+                    banner = new MRAIDView(Appodeal.b_3, null, a_3, null, visibilityListener, visibilityListener, false, o.this.width, b_3, info, false);
                 }
             } catch (Exception e) {
                 Appodeal.a(e);

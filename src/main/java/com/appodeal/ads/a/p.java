@@ -17,7 +17,7 @@ public class p extends com.appodeal.ads.k {
 
     private static com.appodeal.ads.h instance;
     private MRAIDView banner;
-    private int e;
+    private int width;
     private com.appodeal.ads.utils.a.b f;
     private String g;
     private long h;
@@ -52,13 +52,13 @@ public class p extends com.appodeal.ads.k {
             return;
 
         }
-        e = Integer.parseInt(g_2.x.get(campaignId).l.getString("width"));
+        width = Integer.parseInt(g_2.x.get(campaignId).l.getString("width"));
         b_3 = Integer.parseInt(g_2.x.get(campaignId).l.getString("height"));
-        if (e > g_2.d() || b_3 > g_2.c()) {
+        if (width > g_2.d() || b_3 > g_2.c()) {
             // scale down to a 50 px high banner keeping the aspect ratio
-            e = e * 50 / b_3;
+            width = width * 50 / b_3;
             b_3 = 50;
-            if (e > g_2.d() || b_3 > g_2.c()) {
+            if (width > g_2.d() || b_3 > g_2.c()) {
                 com.appodeal.ads.j.b(campaignId, requestId, instance);
                 return;
             }
@@ -68,7 +68,7 @@ public class p extends com.appodeal.ads.k {
         } else {
             q visibilityListener = new q(instance, campaignId, requestId, g, h);
             RtbInfo info = a(instance.a(), campaignId);
-            banner = new MRAIDView(Appodeal.b_3, null, a_3, null, visibilityListener, visibilityListener, e, b_3, info);
+            banner = new MRAIDView(Appodeal.b_3, null, a_3, null, visibilityListener, visibilityListener, width, b_3, info);
         }
     }
 
@@ -86,7 +86,7 @@ public class p extends com.appodeal.ads.k {
                 a_3 = result;
                 q visibilityListener = new q(instance, campaignId, requestId, p.this.g, p.this.h);
                 RtbInfo info = p.this.a(instance.a(), campaignId);
-                banner = new MRAIDView(Appodeal.b_3, null, a_3, null, visibilityListener, visibilityListener, p.this.e, b_3, info);
+                banner = new MRAIDView(Appodeal.b_3, null, a_3, null, visibilityListener, visibilityListener, p.this.width, b_3, info);
             } catch (Exception e) {
                 Appodeal.a(e);
                 com.appodeal.ads.j.b(campaignId, requestId, instance);
@@ -108,7 +108,7 @@ public class p extends com.appodeal.ads.k {
 
     @Override
     public int d() {
-        return Math.round(e * an.i(Appodeal.b_3));
+        return Math.round(width * an.i(Appodeal.b_3));
     }
 
     @Override
