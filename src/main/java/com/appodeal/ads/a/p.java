@@ -18,9 +18,9 @@ public class p extends com.appodeal.ads.k {
     private static com.appodeal.ads.h instance;
     private MRAIDView banner;
     private int width;
-    private com.appodeal.ads.utils.a.b f;
-    private String g;
-    private long h;
+    private com.appodeal.ads.utils.a.b frequency;
+    private String packageName;
+    private long expiry;
 
     public static com.appodeal.ads.h getInstance(String networkName, String[] jsonSegments) {
         if (instance == null) {
@@ -33,17 +33,17 @@ public class p extends com.appodeal.ads.k {
     @Override
     public void a(Activity activity, int campaignId, int requestId) throws JSONException {
         JSONObject freq = g_2.x.get(campaignId).l.optJSONObject("freq");
-        g = g_2.x.get(campaignId).l.optString("package");
-        h = g_2.x.get(campaignId).l.optLong("expiry");
+        packageName = g_2.x.get(campaignId).l.optString("package");
+        expiry = g_2.x.get(campaignId).l.optLong("expiry");
         if (freq != null) {
-            f = new com.appodeal.ads.utils.a.b(activity, freq);
-            if (!f.a(activity)) {
-                f = null;
+            frequency = new com.appodeal.ads.utils.a.b(activity, freq);
+            if (!frequency.a(activity)) {
+                frequency = null;
                 com.appodeal.ads.j.b(campaignId, requestId, instance);
                 return;
             }
         } else {
-            f = null;
+            frequency = null;
         }
         a_3 = g_2.x.get(campaignId).l.optString("html");
         String mraidUrl = g_2.x.get(campaignId).l.optString("mraid_url");
@@ -66,7 +66,7 @@ public class p extends com.appodeal.ads.k {
         if (a_3 == null || a_3.isEmpty() || a_3.equals(" ")) {
             new com.appodeal.ads.networks.k(activity, new a(), campaignId, requestId, mraidUrl);
         } else {
-            q visibilityListener = new q(instance, campaignId, requestId, g, h);
+            q visibilityListener = new q(instance, campaignId, requestId, packageName, expiry);
             RtbInfo info = a(instance.a(), campaignId);
             banner = new MRAIDView(Appodeal.b_3, null, a_3, null, visibilityListener, visibilityListener, width, b_3, info);
         }
@@ -84,7 +84,7 @@ public class p extends com.appodeal.ads.k {
             try {
 
                 a_3 = result;
-                q visibilityListener = new q(instance, campaignId, requestId, p.this.g, p.this.h);
+                q visibilityListener = new q(instance, campaignId, requestId, p.this.packageName, p.this.expiry);
                 RtbInfo info = p.this.a(instance.a(), campaignId);
                 banner = new MRAIDView(Appodeal.b_3, null, a_3, null, visibilityListener, visibilityListener, p.this.width, b_3, info);
             } catch (Exception e) {
@@ -101,8 +101,8 @@ public class p extends com.appodeal.ads.k {
 
     @Override
     public ViewGroup c() {
-        if (f != null)
-            f.b(Appodeal.b_3);
+        if (frequency != null)
+            frequency.b(Appodeal.b_3);
         return banner;
     }
 
