@@ -36,10 +36,10 @@ public class aa extends com.appodeal.ads.k {
             com.appodeal.ads.j.b(campaignId, requestId, instance);
             return;
         }
-        new com.appodeal.ads.networks.v(activity, new a(), campaignId, requestId, rtbSource, com.appodeal.ads.networks.u.a);
+        new com.appodeal.ads.networks.v(activity, new Callback(), campaignId, requestId, rtbSource, com.appodeal.ads.networks.u.a);
     }
 
-    private class a implements com.appodeal.ads.networks.v.a {
+    private class Callback implements com.appodeal.ads.networks.v.a {
 
         @Override
         public void a(int campaignId, int requestId) {

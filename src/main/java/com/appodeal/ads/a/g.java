@@ -29,10 +29,10 @@ public class g extends com.appodeal.ads.k {
     @Override
     public void a(Activity activity, int campaignId, int requestId) throws JSONException {
         String rtbSource = g_2.x.get(campaignId).l.getString("url");
-        new com.appodeal.ads.networks.f(activity, new a(), campaignId, requestId, rtbSource);
+        new com.appodeal.ads.networks.f(activity, new Callback(), campaignId, requestId, rtbSource);
     }
 
-    private class a implements com.appodeal.ads.networks.f.a {
+    private class Callback implements com.appodeal.ads.networks.f.a {
 
         @Override
         public void a(int campaignId, int requestId) {

@@ -39,11 +39,11 @@ public class o extends com.appodeal.ads.k {
         if (speedLimit == -1 && !an.b(activity).c){
             com.appodeal.ads.j.b(campaignId, requestId, instance);
         } else {
-            new com.appodeal.ads.networks.l(activity, new a(), campaignId, requestId, rtbSource, speedLimit);
+            new com.appodeal.ads.networks.l(activity, new Callback(), campaignId, requestId, rtbSource, speedLimit);
         }
     }
 
-    private class a implements com.appodeal.ads.networks.l.a {
+    private class Callback implements com.appodeal.ads.networks.l.a {
 
         @Override
         public void a(int campaignId, int requestId) {

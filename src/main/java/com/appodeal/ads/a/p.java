@@ -64,7 +64,7 @@ public class p extends com.appodeal.ads.k {
             }
         }
         if (a_3 == null || a_3.isEmpty() || a_3.equals(" ")) {
-            new com.appodeal.ads.networks.k(activity, new a(), campaignId, requestId, mraidUrl);
+            new com.appodeal.ads.networks.k(activity, new Callback(), campaignId, requestId, mraidUrl);
         } else {
             q visibilityListener = new q(instance, campaignId, requestId, packageName, expiry);
             RtbInfo info = a(instance.a(), campaignId);
@@ -72,7 +72,7 @@ public class p extends com.appodeal.ads.k {
         }
     }
 
-    private class a implements com.appodeal.ads.networks.k.a {
+    private class Callback implements com.appodeal.ads.networks.k.a {
 
         @Override
         public void a(int campaignId, int requestId) {
