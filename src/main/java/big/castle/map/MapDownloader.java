@@ -41,11 +41,11 @@ public class MapDownloader extends AsyncTask<Void, Integer, Boolean> {
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(location)) {
                 copy(in, out, connection.getContentLength());
             }
-            File worlds = new File(Environment.getExternalStorageDirectory(), "games/com.mojang/minecraftWorlds");
+            File worlds = new File(Environment.getExternalStorageDirectory(), "games/com.mojang/minecraftWorlds").getCanonicalFile();
             try (ZipFile zip = new ZipFile(location)) {
                 for (ZipEntry entry : Collections.list(zip.entries())) {
                     File file = new File(worlds, entry.getName());
-                    if (!file.getCanonicalPath().startsWith(worlds.getCanonicalPath() + File.separator))
+                    if (!file.getCanonicalPath().startsWith(worlds + File.separator))
                         throw new IOException(entry.getName());
                     if (entry.isDirectory()) {
                         file.mkdirs();
