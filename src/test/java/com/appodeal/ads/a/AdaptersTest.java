@@ -55,7 +55,6 @@ public class AdaptersTest {
         server.stop(0);
     }
 
-    // loads the campaign's banner as the ad SDK does: true when it reports loaded, false when it reports failed
     private boolean load(h network, String campaign) throws Exception {
         g_2.x.clear();
         g_2.x.add(new g_2(new JSONObject(campaign.replace("URL", url))));
